@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Unity Ads, which is an ad service and not served: only what the app calls.
+ */
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
