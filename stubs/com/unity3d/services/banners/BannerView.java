@@ -45,4 +45,9 @@ public class BannerView extends RelativeLayout {
         addView(placeholder, new LayoutParams((int) (size.width * density), (int) (size.height * density)));
         listener.onBannerLoaded(this);
     }
+
+    /** Drops the placeholder; the stand-in holds nothing else. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

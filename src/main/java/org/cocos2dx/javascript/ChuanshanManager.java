@@ -107,8 +107,8 @@ public class ChuanshanManager {
         });
     }
     /**
-     * Sets isInited and creates mTTAdNative. The chaping, banner and cache loaders return early
-     * until this has run. loadKaiPingAd has no such check and needs mTTAdNative to be non-null.
+     * Sets isInited and creates mTTAdNative. The splash, chaping, banner and cache loaders return
+     * early until this has run.
      */
     public void init2() {
         isInited = true;
@@ -171,10 +171,6 @@ public class ChuanshanManager {
 
 
 
-    /**
-     * Whatever adID is passed here is overwritten inside loadKaiPingAd before the request is
-     * built.
-     */
     public static void showKaiping(String adID)
     {
         s_kaipingADID = adID;
@@ -198,16 +194,14 @@ public class ChuanshanManager {
     }
 
     /**
-     * With no init this silently does nothing. The passed ID is replaced by the constant below.
-     * Only the first returned ad is used, and showing happens in bindAdListener once rendering
-     * succeeds.
+     * With no init this silently does nothing. Only the first returned ad is used, and showing
+     * happens in bindAdListener once rendering succeeds.
      */
     private void loadChaPingAd() {
         if (!isInited) {
             return;
         }
         Log.i(TAG,"show chaping ad!!!!!");
-        s_chapingADID = "YOUR_INTERSTITIAL_AD_ID";
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(s_chapingADID)
                 .setSupportDeepLink(true)
@@ -225,8 +219,10 @@ public class ChuanshanManager {
                 if (ads == null || ads.size() == 0){
                     return;
                 }
-                // Kept in the static field because onRenderSuccess shows mTTAd, not the rendered
-                // ad. A newer load replaces the one being shown.
+                // A newer load destroys and replaces the previous interstitial.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd, false);
 
@@ -385,8 +381,9 @@ public class ChuanshanManager {
 
     /*******************************************开屏广告*******************************************************/
     private void loadKaiPingAd(){
-        // The constant replaces the ID passed to showKaiping.
-        s_kaipingADID = "YOUR_SPLASH_AD_ID";
+        if (!isInited) {
+            return;
+        }
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(s_kaipingADID) //广告位id
                 .setExpressViewAcceptedSize(1920, 1080) //期望模板广告view的size,单位dp
@@ -507,7 +504,7 @@ public class ChuanshanManager {
 
     /**
      * isBanner decides where a rendered view goes: into the bottom container, or shown as an
-     * interstitial through mTTAd.
+     * interstitial.
      */
     private void bindAdListener(TTNativeExpressAd ad, final boolean isBanner) {
 
@@ -538,7 +535,7 @@ public class ChuanshanManager {
                     mExpressContainer.addView(view);
                     refreshBannerWindow();
                 }else {
-                    mTTAd.showInteractionExpressAd(mainActive);
+                    ad.showInteractionExpressAd(mainActive);
                 }
             }
         });

@@ -108,9 +108,12 @@ public class UnityManager implements IUnityAdsInitializationListener {
             public void run() {
                 Log.i(TAG, "show banner");
                 UnityManager inst = UnityManager.getInstance();
-                // Each call builds a new BannerView and adds it without removing the old one, so
-                // two shows without a hide stack banners. The container is made visible before the
-                // load finishes.
+                // Each call destroys and removes the previous BannerView, then builds a new one. The
+                // container is made visible before the load finishes.
+                if (inst.bottomBanner != null) {
+                    inst.bottomBanner.destroy();
+                }
+                inst.mExpressContainer.removeAllViews();
                 inst.bottomBanner = new BannerView(mainActive, bottomAdUnitId, new UnityBannerSize(320,50));
                 inst.bottomBanner.setListener(inst.bannerListener);
                 inst.bottomBanner.load();
@@ -126,7 +129,11 @@ public class UnityManager implements IUnityAdsInitializationListener {
             @Override
             public void run() {
                 Log.i(TAG, "hide banner");
-                // Removes the views without destroying the BannerView objects.
+                // Removes the views and destroys the banner; the next show builds a new one.
+                if (UnityManager.getInstance().bottomBanner != null) {
+                    UnityManager.getInstance().bottomBanner.destroy();
+                    UnityManager.getInstance().bottomBanner = null;
+                }
                 UnityManager.getInstance().mExpressContainer.removeAllViews();
                 UnityManager.getInstance().mExpressContainer.setVisibility(View.GONE);
             }

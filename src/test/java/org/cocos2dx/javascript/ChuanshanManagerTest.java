@@ -68,6 +68,7 @@ public class ChuanshanManagerTest {
     @Test
     public void failedInitLeavesGuardedCallsDoingNothing() {
         ChuanshanManager.staticInit("", "game", false);
+        ChuanshanManager.showKaiping("splash");
         ChuanshanManager.showChaping("chaping");
         ChuanshanManager.cacheBanner("banner");
         ChuanshanManager.showBanner();
@@ -76,12 +77,14 @@ public class ChuanshanManagerTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, bannerContainer().getChildCount());
         assertEquals(View.GONE, bannerContainer().getVisibility());
+        assertEquals(View.GONE, splashContainer().getVisibility());
     }
 
     @Test
     public void splashFillsItsContainerUntilTheCountdownEndsOrAClick() {
         ChuanshanManager.staticInit("5001121", "game", false);
         ChuanshanManager.showKaiping("splash");
+        assertEquals("splash", ChuanshanManager.s_kaipingADID);
         assertEquals(View.VISIBLE, splashContainer().getVisibility());
         assertEquals(1, splashContainer().getChildCount());
 
@@ -99,6 +102,7 @@ public class ChuanshanManagerTest {
         ChuanshanManager.staticInit("5001121", "game", false);
         ChuanshanManager.showChaping("chaping");
 
+        assertEquals("chaping", ChuanshanManager.s_chapingADID);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
