@@ -98,11 +98,9 @@ public class ChuanshanManager {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ChuanshanManager manager = ChuanshanManager.getInstance();
-                manager.initView();
+                ChuanshanManager.getInstance().initView();
                 Log.i(TAG, "appID:" + inappID + "appName" + appName);
-                MyInitCallBack callback = new MyInitCallBack();
-                TTAdManagerHolder.init(mainActive, s_appID, s_appName, s_isDebug, callback);
+                TTAdManagerHolder.init(mainActive, s_appID, s_appName, s_isDebug, new MyInitCallBack());
             }
         });
     }
