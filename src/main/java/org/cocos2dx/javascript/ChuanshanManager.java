@@ -232,8 +232,8 @@ public class ChuanshanManager {
     /**
      * Preloads without showing. A load already in flight is skipped rather than queued.
      */
-    public static void cacheBanner(String s_id) {
-        s_bannerADID = s_id;
+    public static void cacheBanner(String adID) {
+        s_bannerADID = adID;
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
