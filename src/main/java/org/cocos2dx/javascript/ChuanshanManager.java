@@ -319,7 +319,6 @@ public class ChuanshanManager {
                     mTTAdBanner.destroy();
                 }
                 mTTAdBanner = ads.get(0);
-                // 30 * 1000 gives a 30000 ms rotation interval.
                 mTTAdBanner.setSlideIntervalTime(30 * 1000);//设置轮播间隔 ms,不调用则不进行轮播展示
                 bannerADRendered = false;
                 if (isBannerShowing)
